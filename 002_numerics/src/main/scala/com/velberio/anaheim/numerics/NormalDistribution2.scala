@@ -7,7 +7,7 @@ object NormalDistribution2 {
     *
     * @param x upper limit for first variable
     * @param y upper limit for second variable
-    * @param corr correlation coefficent
+    * @param corr correlation coefficient
     */
   def cdf(x: Double, y: Double, corr: Double): Double = {
     var h = -x
@@ -122,8 +122,8 @@ object NormalDistribution2 {
   /**
     * Standard normal cumulative distribution.
     */
-  private def N: Double ⇒ Double =
-    (x) ⇒ StandardNormalDistribution.cdf(x)
+  private def N: Double => Double =
+    (x) => StandardNormalDistribution.cdf(x)
 
   private val W = Array(
     Array(0.1713244923791705, 0.3607615730481384, 0.4679139345726904),
